@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import io.dcloud.feature.uniapp.UniSDKInstance;
-import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The plug-in's jobs, called as JavaScript calls them through a host that joins the plug-in as uni-app does. */
@@ -139,17 +137,7 @@ public class EZConfigWifiModuleTest {
 
     @Test
     public void otherInfoCodesAreOnlyLogged() {
-        List<Object> answers = new ArrayList<>();
-        EZCameraConfigWiFiCallback callback = new EZCameraConfigWiFiCallback(new UniJSCallback() {
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        });
-        callback.onInfo(99, "another step");
-        assertEquals(List.of(), answers);
+        new EZCameraConfigWiFiCallback(host.callback("startAPConfig")).onInfo(99, "another step");
+        assertEquals(List.of(), host.answers);
     }
 }

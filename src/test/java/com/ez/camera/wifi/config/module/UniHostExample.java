@@ -66,18 +66,23 @@ public class UniHostExample {
                 if (method.getParameterCount() == 0) {
                     method.invoke(module);
                 } else {
-                    method.invoke(module, options, new UniJSCallback() {
-                        public void invoke(Object data) {
-                            answer(name + " invoke " + data);
-                        }
-
-                        public void invokeAndKeepAlive(Object data) {
-                            answer(name + " invokeAndKeepAlive " + data);
-                        }
-                    });
+                    method.invoke(module, options, callback(name));
                 }
             }
         }
+    }
+
+    /** The JavaScript callback of one call of the method of that name. */
+    UniJSCallback callback(String name) {
+        return new UniJSCallback() {
+            public void invoke(Object data) {
+                answer(name + " invoke " + data);
+            }
+
+            public void invokeAndKeepAlive(Object data) {
+                answer(name + " invokeAndKeepAlive " + data);
+            }
+        };
     }
 
     private void answer(String line) {
