@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
@@ -92,7 +91,7 @@ public class EZConfigWifiModuleTest {
         host.module.mUniSDKInstance = new UniSDKInstance(host.activity.getApplication());
         host.call("requestOpenLocationService", new JSONObject());
         host.module.mUniSDKInstance = new UniSDKInstance(host.activity);
-        shadowOf(host.activity.getPackageManager()).removeActivity(new ComponentName("com.android.settings", "LocationSettings"));
+        shadowOf(host.activity.getPackageManager()).removeActivity(UniHostExample.SETTINGS);
         host.call("requestOpenLocationService", new JSONObject());
         assertNull(shadowOf(host.activity).getNextStartedActivityForResult());
         String codeOne = "requestOpenLocationService invoke {\"code\":1,\"codeDescMsg\":\"找不到 activity!\"}";

@@ -37,13 +37,15 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UniHostExample {
+    /** The phone's location settings screen. */
+    static final ComponentName SETTINGS = new ComponentName("com.android.settings", "LocationSettings");
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     /** Every answer as "method invoke|invokeAndKeepAlive json", in the order given. */
     final List<String> answers = new ArrayList<>();
     UniModule module;
 
     /** Reads the registration, calls the hook and creates the module for the activity's page. */
-    UniHostExample start() throws Exception {
+    void start() throws Exception {
         JSONObject android = JSON.parseObject(Files.readString(Path.of("package.json")))
                 .getJSONObject("_dp_nativeplugin").getJSONObject("android");
         UniAppHookProxy hook = (UniAppHookProxy) Class.forName(android.getString("hooksClass"))
@@ -52,11 +54,9 @@ public class UniHostExample {
         module = (UniModule) Class.forName(android.getJSONArray("plugins").getJSONObject(0).getString("class"))
                 .getDeclaredConstructor().newInstance();
         module.mUniSDKInstance = new UniSDKInstance(activity);
-        ComponentName settings = new ComponentName("com.android.settings", "LocationSettings");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(settings);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(settings,
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(SETTINGS);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(SETTINGS,
                 new IntentFilter(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-        return this;
     }
 
     /** Calls the module's JS method of that name, as JavaScript does. */
