@@ -27,13 +27,13 @@ public class EZCameraConfigWiFiCallback extends EZConfigWifiCallback{
             LogUtils.d(TAG, "callback为空！");
             return;
         }
-        // Only these three progress codes reach JS, and each arrives as the same generic success
-        // object. Any other info code is only logged.
+        // Only these three progress codes reach JS, each as code 0 with the SDK's description of
+        // that step. Any other info code is only logged.
         if (code == EZConfigWifiInfoEnum.CONNECTING_TO_WIFI.code ||
                 code == EZConfigWifiInfoEnum.CONNECTED_TO_WIFI.code ||
                 code == EZConfigWifiInfoEnum.CONNECTED_TO_PLATFORM.code
         ){
-            callback.invokeAndKeepAlive(Result.success());
+            callback.invokeAndKeepAlive(Result.success(description));
         }
     }
 

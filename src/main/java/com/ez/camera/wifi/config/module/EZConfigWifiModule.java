@@ -127,9 +127,10 @@ public class EZConfigWifiModule extends UniModule {
                 LogUtils.i(TAG, "callback为空");
                 return;
             }
-            // On RESULT_OK the provider state is read again, so "enable" reflects what the user
+            // The location settings screen sets no result, so it returns RESULT_CANCELED. On that
+            // or RESULT_OK the provider state is read again, so "enable" reflects what the user
             // actually chose.
-            if(resultCode == Activity.RESULT_OK){
+            if(resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED){
                 LogUtils.i(TAG, "启动定位服务");
                 boolean locationServiceEnable = isLocationServiceEnable();
                 JSONObject jsonObject = new JSONObject();

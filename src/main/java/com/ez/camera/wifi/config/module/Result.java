@@ -11,8 +11,7 @@ public class Result {
     private static final String CODE_DESC_MSG_KEY = "codeDescMsg";
 
     /**
-     * Code 0 with "success" is the one success shape that the WiFi callback sends for every
-     * progress step.
+     * Code 0 with "success".
      */
     public static JSONObject success() {
         JSONObject jsonObject = new JSONObject();

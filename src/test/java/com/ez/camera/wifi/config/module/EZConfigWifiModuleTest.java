@@ -76,12 +76,12 @@ public class EZConfigWifiModuleTest {
         host.call("requestOpenLocationService", new JSONObject());
         assertEquals(List.of(), host.answers);
         host.location(true, false);
-        ShadowActivity.IntentForResult started = host.settingsResult(Activity.RESULT_OK);
+        ShadowActivity.IntentForResult started = host.settingsResult(Activity.RESULT_CANCELED);
         assertEquals(103, started.requestCode);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.intent.getAction());
 
         host.call("requestOpenLocationService", new JSONObject());
-        host.settingsResult(Activity.RESULT_CANCELED);
+        host.settingsResult(Activity.RESULT_FIRST_USER);
         assertEquals(List.of("requestOpenLocationService invoke {\"code\":0,\"enable\":true,\"codeDescMsg\":\"success\"}",
                 "requestOpenLocationService invoke {\"code\":2,\"codeDescMsg\":\"Failed to return result!\"}"), host.answers);
     }
@@ -109,8 +109,10 @@ public class EZConfigWifiModuleTest {
         host.call("start" + mode, JSON.parseObject(fields));
         host.call("stop" + mode, null);
         host.waitSeconds(3);
-        String step = "start" + mode + " invokeAndKeepAlive {\"code\":0,\"codeDescMsg\":\"success\"}";
-        assertEquals(List.of(step, step, step, "start" + mode + " invoke " + WRONG_CONFIG_PARAM, step), host.answers);
+        String step = "start" + mode + " invokeAndKeepAlive {\"code\":0,\"codeDescMsg\":\"%s: device D12345678, router HomeWiFi\"}";
+        String connecting = String.format(step, "CONNECTING_TO_WIFI");
+        assertEquals(List.of(connecting, String.format(step, "CONNECTED_TO_WIFI"), String.format(step, "CONNECTED_TO_PLATFORM"),
+                "start" + mode + " invoke " + WRONG_CONFIG_PARAM, connecting), host.answers);
     }
 
     @Test
