@@ -36,7 +36,7 @@ public class EZConfigWifiModule extends UniModule {
      * Holds the pending callback for each method name. A new requestOpenLocationService call
      * replaces the earlier one.
      */
-    private final HashMap<String, UniJSCallback> weakReferenceHashMap = new HashMap<>();
+    private final HashMap<String, UniJSCallback> pendingCallbacks = new HashMap<>();
 
     @UniJSMethod(uiThread = true)
     public void debugLog(JSONObject options,UniJSCallback callback) {
@@ -89,7 +89,7 @@ public class EZConfigWifiModule extends UniModule {
         if (mUniSDKInstance != null && mUniSDKInstance.getContext() instanceof Activity) {
             // Stored before the settings screen opens so that onActivityResult can find it. It is
             // stored even when no settings activity resolves below.
-            weakReferenceHashMap.put(REQUEST_OPEN_LOCATION_SERVICE_METHOD,callback);
+            pendingCallbacks.put(REQUEST_OPEN_LOCATION_SERVICE_METHOD,callback);
             Activity activity = (Activity)(mUniSDKInstance.getContext());
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // Checking for a matching activity first avoids ActivityNotFoundException on devices
@@ -122,7 +122,7 @@ public class EZConfigWifiModule extends UniModule {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 103 is handled here. Any other result goes to super alone.
         if(requestCode == ACTIVITY_RESULT_LOCATION_REQUEST_CODE){
-            UniJSCallback requestOpenLocationServiceCallback = weakReferenceHashMap.get(REQUEST_OPEN_LOCATION_SERVICE_METHOD);
+            UniJSCallback requestOpenLocationServiceCallback = pendingCallbacks.get(REQUEST_OPEN_LOCATION_SERVICE_METHOD);
             if(requestOpenLocationServiceCallback == null){
                 LogUtils.i(TAG, "callback为空");
                 return;
