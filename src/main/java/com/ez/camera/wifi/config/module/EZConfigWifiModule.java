@@ -62,11 +62,11 @@ public class EZConfigWifiModule extends UniModule {
      * @return true 开启定位服务 or false 未开启定位服务
      */
     private boolean isLocationServiceEnable() {
-        LocationManager mLocationManager= (LocationManager) EZConfigWifiAppProxy.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        boolean gpsEnable = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean netWorkEnable = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        LocationManager locationManager= (LocationManager) EZConfigWifiAppProxy.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        boolean gpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean networkEnable = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // Location counts as enabled if either the GPS or the network provider is on.
-        return gpsEnable || netWorkEnable;
+        return gpsEnable || networkEnable;
     }
 
     @UniJSMethod(uiThread = true)
@@ -120,7 +120,7 @@ public class EZConfigWifiModule extends UniModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 103 is handled here. Any other result goes to super alone.
+        // Only the location settings request is handled here. Any other result goes to super alone.
         if(requestCode == ACTIVITY_RESULT_LOCATION_REQUEST_CODE){
             UniJSCallback requestOpenLocationServiceCallback = pendingCallbacks.get(REQUEST_OPEN_LOCATION_SERVICE_METHOD);
             if(requestOpenLocationServiceCallback == null){
