@@ -44,7 +44,7 @@ public class EZConfigWifiModule extends UniModule {
         // getBooleanValue gives false when the key is absent. Leaving out "debuggable" therefore
         // turns off logging in both LogUtils and the SDK's Config.
         boolean debuggable = options.getBooleanValue("debuggable");
-        LogUtils.isDebug(debuggable);
+        LogUtils.setDebug(debuggable);
         Config.LOGGING = debuggable;
     }
 

@@ -8,7 +8,7 @@ import android.util.Log;
 public class LogUtils {
     private static boolean debug = false;
 
-    public static void isDebug(boolean debug) {
+    public static void setDebug(boolean debug) {
         LogUtils.debug = debug;
     }
 
